@@ -64,8 +64,10 @@ public class NewsServer
 		int page = Integer.parseInt(query.get("page"));
 		List<String[]> listed = articles.stream()
 				.filter(article -> category.equals("Popular") ? counts.containsKey(article[1]) : category.equals(article[0]))
-				.sorted(Comparator.comparing(article -> category.equals("Popular") ? -counts.get(article[1]) : 0))
 				.collect(Collectors.toList());
+		if (category.equals("Popular")) {
+			listed.sort(Comparator.comparing(article -> -counts.get(article[1])));
+		}
 		if (listed.isEmpty() && page == 0) {
 			return "{}";
 		}
