@@ -6,7 +6,6 @@ package org.appcelerator.titanium;
 import java.util.Arrays;
 
 import android.database.sqlite.SQLiteDatabase;
-import android.database.sqlite.SQLiteException;
 
 import org.mozilla.javascript.Context;
 import org.mozilla.javascript.Function;
@@ -26,7 +25,7 @@ public class TiDatabase extends TiProxy
 
 	/**
 	 * execute(sql, values...), the values given singly or as one array and bound as parameters. A query answers
-	 * its result set, or null where it fails (as on a table that does not exist); other statements answer null.
+	 * its result set, other statements null; a statement that fails (as on a table that does not exist) throws.
 	 */
 	public static Object execute(Context cx, Scriptable thisObj, Object[] args, Function function)
 	{
@@ -42,11 +41,6 @@ public class TiDatabase extends TiProxy
 			db.database.execSQL(sql, values);
 			return null;
 		}
-		try {
-			return new TiResultSet(db.activity, db.database.rawQuery(sql, Arrays.stream(values).map(String::valueOf).toArray(String[]::new)));
-		}
-		catch (SQLiteException e) {
-			return null;
-		}
+		return new TiResultSet(db.activity, db.database.rawQuery(sql, Arrays.stream(values).map(String::valueOf).toArray(String[]::new)));
 	}
 }

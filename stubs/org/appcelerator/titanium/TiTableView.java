@@ -21,13 +21,18 @@ public class TiTableView extends TiProxy
 
 	TiTableView(TiRootActivity activity)
 	{
-		super(activity, "addEventListener", "insertRowBefore", "deleteRow", "appendRow", "setData", "scrollToIndex");
+		super(activity, "addEventListener", "removeEventListener", "insertRowBefore", "deleteRow", "appendRow", "setData", "scrollToIndex");
 	}
 
 	// The app listens for clicks only.
 	public void addEventListener(String type, Function listener)
 	{
 		clickListeners.add(listener);
+	}
+
+	public void removeEventListener(String type, Function listener)
+	{
+		clickListeners.remove(listener);
 	}
 
 	public void insertRowBefore(int index, Object row, Object properties)

@@ -25,6 +25,7 @@ public class app extends NativeFunction
 	private static Integer detailRow4Index = new Integer(4);
 	private static Integer detailRow5Index = new Integer(5);
 	private app parentApp;
+	private app feedsListener;
 	private Object[] reservedArgs;
 	private int functionId;
 
@@ -113,6 +114,9 @@ public class app extends NativeFunction
 					ScriptRuntime.add(ScriptRuntime.name(cx, scope, "currentTime"), cacheExpiryMillis, cx), cx, scope, "newTime");
 			OptRuntime.call2(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, scope, "db"), "execute", cx, scope),
 					ScriptRuntime.lastStoredScriptable(cx), "INSERT INTO time_table (time) VALUES(?)", ScriptRuntime.name(cx, scope, "newTime"), cx, scope);
+			// db.execute('CREATE TABLE IF NOT EXISTS choices (feed INTEGER, count INTEGER)');
+			OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, scope, "db"), "execute", cx, scope),
+					ScriptRuntime.lastStoredScriptable(cx), "CREATE TABLE IF NOT EXISTS choices (feed INTEGER, count INTEGER)", cx, scope);
 			// rows = db.execute('SELECT * FROM choices');
 			ScriptRuntime.setName(ScriptRuntime.bind(cx, scope, "rows"),
 					OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, scope, "db"), "execute", cx, scope),
@@ -146,17 +150,20 @@ public class app extends NativeFunction
 				// db.execute('DROP TABLE IF EXISTS choices');
 				OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, scope, "db"), "execute", cx, scope),
 						ScriptRuntime.lastStoredScriptable(cx), "DROP TABLE IF EXISTS choices", cx, scope);
-				ScriptRuntime.setName(ScriptRuntime.bind(cx, scope, "URL"),
-						"http://newsreel.example/wp-content/mobile/set_titles_counts.php", cx, scope, "URL");
-				// sendCounts = Titanium.Network.createHTTPClient();
-				ScriptRuntime.setName(ScriptRuntime.bind(cx, scope, "sendCounts"),
-						OptRuntime.callProp0(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope, "Titanium"), "Network", cx, scope), "createHTTPClient", cx, scope),
-						cx, scope, "sendCounts");
-				// sendCounts.open('GET', URL + "?data=" + all_data);
-				OptRuntime.call2(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, scope, "sendCounts"), "open", cx, scope),
-						ScriptRuntime.lastStoredScriptable(cx), "GET",
-						ScriptRuntime.add(ScriptRuntime.add(ScriptRuntime.name(cx, scope, "URL"), "?data="), ScriptRuntime.name(cx, scope, "all_data"), cx), cx, scope);
-				OptRuntime.callProp0(ScriptRuntime.name(cx, scope, "sendCounts"), "send", cx, scope);
+				// Report only when a choice was read.
+				if(ScriptRuntime.toBoolean(ScriptRuntime.name(cx, scope, "all_data"))) {
+					ScriptRuntime.setName(ScriptRuntime.bind(cx, scope, "URL"),
+							"http://newsreel.example/wp-content/mobile/set_titles_counts.php", cx, scope, "URL");
+					// sendCounts = Titanium.Network.createHTTPClient();
+					ScriptRuntime.setName(ScriptRuntime.bind(cx, scope, "sendCounts"),
+							OptRuntime.callProp0(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope, "Titanium"), "Network", cx, scope), "createHTTPClient", cx, scope),
+							cx, scope, "sendCounts");
+					// sendCounts.open('GET', URL + "?data=" + all_data);
+					OptRuntime.call2(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, scope, "sendCounts"), "open", cx, scope),
+							ScriptRuntime.lastStoredScriptable(cx), "GET",
+							ScriptRuntime.add(ScriptRuntime.add(ScriptRuntime.name(cx, scope, "URL"), "?data="), ScriptRuntime.name(cx, scope, "all_data"), cx), cx, scope);
+					OptRuntime.callProp0(ScriptRuntime.name(cx, scope, "sendCounts"), "send", cx, scope);
+				}
 			}
 		}
 		// feedsWin.add(feedsTable);
@@ -349,11 +356,17 @@ public class app extends NativeFunction
 					ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.name(cx, s, "moreRow"),
 					ScriptRuntime.newObjectLiteral(ScriptRuntime.emptyArgs, ScriptRuntime.emptyArgs, new int[] {}, cx, s), cx, s);
 		}
+		// feedsTable.removeEventListener('click', onFeedSelected) of the category loaded before;
+		if(self.parentApp.feedsListener != null) {
+			OptRuntime.call2(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, s, "feedsTable"), "removeEventListener", cx, s),
+					ScriptRuntime.lastStoredScriptable(cx), "click", self.parentApp.feedsListener, cx, s);
+		}
 		// feedsTable.addEventListener('click', onFeedSelected);
 		Callable addListener = ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, s, "feedsTable"), "addEventListener", cx, s);
 		Scriptable listenerTarget = ScriptRuntime.lastStoredScriptable(cx);
 		app listener = new app(s, cx, 3);
 		listener.parentApp = self.parentApp;
+		self.parentApp.feedsListener = listener;
 		OptRuntime.call2(addListener, listenerTarget, "click", listener, cx, s);
 	    return Undefined.instance;
 		}
@@ -569,7 +582,7 @@ public class app extends NativeFunction
 				OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, s, "JSON"), "parse", cx, s),
 				ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.getObjectProp(thisObj, "responseText", cx), cx, s),
 				"rows", cx, s);
-		if(ScriptRuntime.toBoolean(ScriptRuntime.getObjectPropNoWarn(jsnrows, "length", cx))) {
+		if(jsnrows != null && jsnrows != Undefined.instance && ScriptRuntime.toBoolean(ScriptRuntime.getObjectPropNoWarn(jsnrows, "length", cx))) {
 			for(Double i = OptRuntime.zeroObj; ScriptRuntime.cmp_LT(i, ScriptRuntime.getObjectProp(jsnrows, "length", cx, s));
 					i = OptRuntime.wrapDouble(ScriptRuntime.toNumber(i) + 1.0)) {
 				Object item = ScriptRuntime.getObjectElem(jsnrows, i, cx, s);

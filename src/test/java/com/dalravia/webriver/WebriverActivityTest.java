@@ -135,7 +135,10 @@ public class WebriverActivityTest
 		assertEquals(Arrays.asList("T".repeat(50), " \u03a0\u03c1\u03b9\u03bd 3 \u03ce\u03c1\u03b5\u03c2", "About 2",
 				"http://news.example/2", "Facebook Share", "Twitter Share"), tap(1).rowTitles());
 		activity.onBackPressed();
+		activity.onBackPressed();
 		tap(1);
+		tap(1);
+		assertEquals(3, activity.windows.size());
 		Cursor rows = query("SELECT feed, count FROM choices");
 		assertTrue(rows.moveToFirst());
 		assertEquals(2, rows.getInt(0));
