@@ -29,7 +29,7 @@ public class app extends NativeFunction
 	private Object[] reservedArgs;
 	private int functionId;
 
-	private static Object initHomeWindow(app self, Context cx, Scriptable scope, Scriptable thisObj, Object[] reservedArg){
+	private static Object initHomeWindow(app self, Context cx, Scriptable scope, Scriptable thisObj, Object[] args){
 	    ScriptRuntime.initScript(self, thisObj, cx, scope, false);
 
 		// Titanium.UI.setBackgroundColor('#000');
@@ -224,8 +224,8 @@ public class app extends NativeFunction
 		return OptRuntime.callProp0(ScriptRuntime.name(cx, scope, "homeWin"), "open", cx, scope);
 	}
 
-	private static Object loadFeeds(app self, Context cx, Scriptable scope, Scriptable thisObj, Object[] reservedArg){
-	    Scriptable s = ScriptRuntime.createFunctionActivation(self, self.getParentScope(), reservedArg);
+	private static Object loadFeeds(app self, Context cx, Scriptable scope, Scriptable thisObj, Object[] args){
+	    Scriptable s = ScriptRuntime.createFunctionActivation(self, self.getParentScope(), args);
 	    ScriptRuntime.enterActivationFunction(cx, s);
 		try{
 		// feedsWin.close();
@@ -272,8 +272,8 @@ public class app extends NativeFunction
         }
 	}
 
-	private static Object onFeedsLoaded(app self, Context cx, Scriptable scope, Scriptable thisObj, Object[] reservedArg){
-	    Scriptable s = ScriptRuntime.createFunctionActivation(self, self.getParentScope(), reservedArg);
+	private static Object onFeedsLoaded(app self, Context cx, Scriptable scope, Scriptable thisObj, Object[] args){
+	    Scriptable s = ScriptRuntime.createFunctionActivation(self, self.getParentScope(), args);
 	    ScriptRuntime.enterActivationFunction(cx, s);
 		try{
 		// json = JSON.parse(this.responseText);
@@ -375,8 +375,8 @@ public class app extends NativeFunction
         }
 	}
 
-	private static Object onFeedSelected(app self, Context cx, Scriptable scope, Scriptable thisObj, Object[] reservedArg){
-	    Scriptable s = ScriptRuntime.createFunctionActivation(self, self.getParentScope(), reservedArg);
+	private static Object onFeedSelected(app self, Context cx, Scriptable scope, Scriptable thisObj, Object[] args){
+	    Scriptable s = ScriptRuntime.createFunctionActivation(self, self.getParentScope(), args);
 	    ScriptRuntime.enterActivationFunction(cx, s);
 		try{
 		// if(feed.row.title == "more articles" || feed.row.title == "no articles in this category")
@@ -549,9 +549,9 @@ public class app extends NativeFunction
         }
 	}
 
-	private static Object onShareClick(app self, Context cx, Scriptable scope, Scriptable thisObj, Object[] reservedArg){
+	private static Object onShareClick(app self, Context cx, Scriptable scope, Scriptable thisObj, Object[] args){
 		Scriptable s = self.getParentScope();
-		Object e = ((reservedArg.length < 1) ? ScriptRuntime.padArguments(reservedArg, 1) : reservedArg)[0];
+		Object e = ((args.length < 1) ? ScriptRuntime.padArguments(args, 1) : args)[0];
 		if(ScriptRuntime.eq(ScriptRuntime.getObjectProp(e, "index", cx, s), detailRow3Index)) {
 			// Titanium.Platform.openURL(feed.row.link);
 			OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, s, "Titanium"), "Platform", cx, s), "openURL", cx, s),
@@ -575,7 +575,7 @@ public class app extends NativeFunction
 	    return Undefined.instance;
 	}
 
-	private static Object onPageLoaded(app self, Context cx, Scriptable scope, Scriptable thisObj, Object[] reservedArg){
+	private static Object onPageLoaded(app self, Context cx, Scriptable scope, Scriptable thisObj, Object[] args){
 		Scriptable s = self.getParentScope();
 		// jsnrows = JSON.parse(this.responseText).rows;
 		Object jsnrows = ScriptRuntime.getObjectProp(
