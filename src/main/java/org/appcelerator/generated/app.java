@@ -339,8 +339,7 @@ public class app extends NativeFunction
 		OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, s, "feedsTable"), "setData", cx, s),
 				ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.name(cx, s, "feedsTableData"), cx, s);
 		// A full page was returned: offer a "more articles" row.
-		Object loadedRows = ScriptRuntime.name(cx, s, "jsnrows");
-		if(loadedRows != null && loadedRows != Undefined.instance
+		if(jsnrows != null && jsnrows != Undefined.instance
 				&& ScriptRuntime.eq(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, s, "jsnrows"), "length", cx, s), pageSize)) {
 			ScriptRuntime.setName(ScriptRuntime.bind(cx, s, "moreRow"),
 					OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, s, "Ti"), "UI", cx, s), "createTableViewRow", cx, s),
@@ -616,7 +615,7 @@ public class app extends NativeFunction
 				// After the last row of a short page, remove the loading row and the "more" row.
 				if(ScriptRuntime.cmp_LT(ScriptRuntime.getObjectProp(jsnrows, "length", cx, s), pageSize)
 						&& ScriptRuntime.eq(i, OptRuntime.wrapDouble(ScriptRuntime.toNumber(ScriptRuntime.getObjectProp(jsnrows, "length", cx, s))
-						- ScriptRuntime.toNumber(OptRuntime.oneObj)))) {
+						- 1.0))) {
 					OptRuntime.call2(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, s, "feedsTable"), "deleteRow", cx, s),
 							ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.add(rowIndex, OptRuntime.oneObj, cx),
 							ScriptRuntime.newObjectLiteral(ScriptRuntime.emptyArgs, ScriptRuntime.emptyArgs, new int[] {}, cx, s), cx, s);
@@ -627,7 +626,7 @@ public class app extends NativeFunction
 				// After the last row of a full page, remove only the loading row.
 				if(ScriptRuntime.eq(ScriptRuntime.getObjectProp(jsnrows, "length", cx, s), pageSize)
 						&& ScriptRuntime.eq(i, OptRuntime.wrapDouble(ScriptRuntime.toNumber(ScriptRuntime.getObjectProp(jsnrows, "length", cx, s))
-						- ScriptRuntime.toNumber(OptRuntime.oneObj)))) {
+						- 1.0))) {
 					OptRuntime.call2(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, s, "feedsTable"), "deleteRow", cx, s),
 							ScriptRuntime.lastStoredScriptable(cx), rowIndex,
 							ScriptRuntime.newObjectLiteral(ScriptRuntime.emptyArgs, ScriptRuntime.emptyArgs, new int[] {}, cx, s), cx, s);
