@@ -3,6 +3,7 @@ package org.appcelerator.generated;
 import org.mozilla.javascript.Callable;
 import org.mozilla.javascript.Context;
 import org.mozilla.javascript.NativeFunction;
+import org.mozilla.javascript.Node;
 import org.mozilla.javascript.Script;
 import org.mozilla.javascript.ScriptRuntime;
 import org.mozilla.javascript.Scriptable;
@@ -332,7 +333,7 @@ public class app extends NativeFunction
 						ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, s, "item"), "time_ago", cx, s),
 						ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, s, "item"), "source", cx, s)},
 						new int[] {0, 0, 0, 0, 0, 0, 0, 0, 0, 0}, cx, s), cx, s), cx);
-				ScriptRuntime.nameIncrDecr(s, "c", cx, 2);
+				ScriptRuntime.nameIncrDecr(s, "c", cx, Node.POST_FLAG);
 			}
 		}
 		// feedsTable.setData(feedsTableData);
@@ -390,7 +391,7 @@ public class app extends NativeFunction
 					ScriptRuntime.getObjectElem(ScriptRuntime.name(cx, s, "Loading"), OptRuntime.zeroObj, cx, s),
 					ScriptRuntime.newObjectLiteral(ScriptRuntime.emptyArgs, ScriptRuntime.emptyArgs, new int[] {}, cx, s)}, cx, s);
 			// page++;
-			ScriptRuntime.nameIncrDecr(s, "page", cx, 2);
+			ScriptRuntime.nameIncrDecr(s, "page", cx, Node.POST_FLAG);
 			// xhr = Titanium.Network.createHTTPClient();
 			ScriptRuntime.setName(ScriptRuntime.bind(cx, s, "xhr"),
 					OptRuntime.callProp0(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, s, "Titanium"), "Network", cx, s), "createHTTPClient", cx, s),
@@ -438,7 +439,7 @@ public class app extends NativeFunction
 			}
 			else {
 				// db.execute('UPDATE choices SET count=? WHERE feed=?', [++count, feed.row.id]);
-				ScriptRuntime.nameIncrDecr(s, "count", cx, 2);
+				ScriptRuntime.nameIncrDecr(s, "count", cx, Node.POST_FLAG);
 				OptRuntime.call2(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, s, "db"), "execute", cx, s),
 						ScriptRuntime.lastStoredScriptable(cx), "UPDATE choices SET count=? WHERE feed=?",
 						OptRuntime.newArrayLiteral(new Object[] {ScriptRuntime.name(cx, s, "count"),
